@@ -1,0 +1,63 @@
+package net.welnodex.dcmp.mixin.client;
+
+import com.mojang.serialization.Codec;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2561;
+import net.minecraft.class_315;
+import net.minecraft.class_7172;
+
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Mutable;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Environment(EnvType.CLIENT)
+@Mixin(class_315.class)
+public class GameOptionsMixin {
+    /**
+     * Mutable lets this final field be reassigned after construction.
+     */
+    @Shadow @Final @Mutable
+    private class_7172<Double> field_1840;
+
+    /**
+     * Runs at the end of the constructor that takes a File, so this option overwrites the one the
+     * constructor built.
+     */
+    @Inject(method = "<init>(Lnet/minecraft/client/MinecraftClient;Ljava/io/File;)V", at = @At("TAIL"))
+    private void replaceGammaOption(CallbackInfo ci) {
+        this.field_1840 = new class_7172<Double>(
+                "options.gamma",
+                class_7172.method_42399(),
+                (optionText, value) -> {
+                    // Convert to percentage
+                    int percentage = (int)(value * 100.0);
+                    return class_2561.method_43469("options.generic_value", optionText, class_2561.method_43470(String.valueOf(value)));
+                },
+                class_7172.class_7177.field_37875.method_42420(
+                        sliderProgress -> {
+                            // Map slider progress to the stored gamma value
+                            double normalGamma = sliderProgress * 100.0;
+                            // Slider progress p is stored as p * 100 - 5E11; the inverse below
+                            // gives (value + 5E11) / 100, so -5E11 maps back to 0.
+                            return normalGamma - 5E11;
+                        },
+                        value -> {
+                            // Inverse mapping from gamma value to slider progress
+                            double normalGamma = (value + 5E11) / 100.0;
+                            return normalGamma;
+                        }
+                ),
+                Codec.doubleRange(-5E11, 5E11),  // ±5E11 range
+                1.0,
+                value -> {
+                    // Empty change callback
+                }
+        );
+    }
+}
