@@ -29,7 +29,7 @@ public class GameOptionsMixin {
      * Runs at the end of the constructor that takes a File, so this option overwrites the one the
      * constructor built.
      */
-    @Inject(method = "<init>(Lnet/minecraft/client/MinecraftClient;Ljava/io/File;)V", at = @At("TAIL"))
+    @Inject(method = "<init>(Lnet/minecraft/class_310;Ljava/io/File;)V", at = @At("TAIL"))
     private void replaceGammaOption(CallbackInfo ci) {
         this.field_1840 = new class_7172<Double>(
                 "options.gamma",

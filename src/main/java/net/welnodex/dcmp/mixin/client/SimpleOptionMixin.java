@@ -26,7 +26,7 @@ public abstract class SimpleOptionMixin<T> {
      * Cancelled at the end, so the original setValue body never runs and every value reaches the
      * field unchecked.
      */
-    @Inject(method = "setValue", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_41748", at = @At("HEAD"), cancellable = true)
     private void forceSetValue(T value, CallbackInfo ci) {
         // Always set the value without any coercion
         this.field_37868 = value;
