@@ -420,8 +420,8 @@ public class DcmpClient implements ClientModInitializer
                                     socketThread = new Thread(() -> {
                                         try
                                         {
-                                            currentSocket = new Socket("127.0.0.1", 5555);
                                             shouldkr = true;
+                                            currentSocket = new Socket("127.0.0.1", 5555);
 
                                             BufferedReader reader = new BufferedReader(
                                                     new InputStreamReader(currentSocket.getInputStream()));
@@ -451,6 +451,7 @@ public class DcmpClient implements ClientModInitializer
                                                         {
                                                             modchat("Set language to " + field_22787.method_1526().method_4668(array[1]).method_48303().getString());
                                                             field_22787.method_1526().method_4667(array[1]);
+                                                            field_22787.field_1690.field_1883 = array[1];
                                                             field_22787.method_1521();
                                                         }
                                                         break;

@@ -41,14 +41,18 @@ final class Game {
         return chat().get(chat().size() - 1);
     }
 
-    /** What the action prints to standard output, on any thread, until the condition holds. */
-    static String printed(Runnable action, BooleanSupplier until) {
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs the action and waits until standard output, on any thread, has printed the line given. */
+    static String printed(Action action, String line) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
             action.run();
-            await(until);
+            await(() -> printed.toString().contains(line + System.lineSeparator()));
         } finally {
             System.setOut(out);
         }

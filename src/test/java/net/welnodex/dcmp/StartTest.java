@@ -57,8 +57,8 @@ class StartTest {
     }
 
     @Test
-    void promptRendersAndNoClosesIt() {
-        String rendered = Game.printed(() -> Main.join(Game.client, 4), () -> true);
+    void promptRendersAndNoClosesIt() throws Exception {
+        String rendered = Game.printed(() -> Main.join(Game.client, 4), "[SCREEN] IP: 127.0.0.1  Port: 5555");
         assertEquals(List.of("[SCREEN] [Yes]", "[SCREEN] [No]", "[SCREEN] Do you wish to connect to your Python Socket?",
                 "[SCREEN] IP: 127.0.0.1  Port: 5555"), rendered.lines().filter(line -> line.startsWith("[SCREEN]")).toList());
         int before = Game.chat().size();
