@@ -55,7 +55,7 @@ public final class Main {
     }
 
     /** Runs the queued tasks, then renders the open screen. */
-    public static void tick(class_310 client) {
+    private static void tick(class_310 client) {
         client.runTasks();
         if (client.field_1755 != null)
             client.field_1755.method_25394(new class_332(), 0, 0, 0.0F);
