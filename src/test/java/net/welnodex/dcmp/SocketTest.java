@@ -50,8 +50,9 @@ class SocketTest {
 
     /** Sends a command and waits for the chat line it gives. */
     void send(String command, String chatLine) throws IOException {
+        int before = Game.chat().size();
         peer.getOutputStream().write(command.getBytes(StandardCharsets.UTF_8));
-        Game.await(() -> Game.chat().contains(chatLine));
+        Game.await(() -> Game.chat().stream().skip(before).anyMatch(chatLine::equals));
     }
 
     /** Leaves the world, which closes the socket, and waits for the socket thread to end. */
