@@ -27,11 +27,12 @@ class DumpersTest {
 
     @Test
     void attributes() throws Exception {
-        JsonObject health = read("attributes.json").getAsJsonObject().getAsJsonObject("max_health");
+        JsonObject attributes = read("attributes.json").getAsJsonObject();
+        JsonObject health = attributes.getAsJsonObject("max_health");
         assertEquals("Max Health", health.get("name").getAsString());
         assertEquals("minecraft:max_health", health.get("id").getAsString());
         assertEquals(20.0, health.get("defaultValue").getAsDouble());
-        assertEquals(3, read("attributes.json").getAsJsonObject().size());
+        assertEquals(3, attributes.size());
     }
 
     @Test
@@ -58,9 +59,10 @@ class DumpersTest {
 
     @Test
     void languages() throws Exception {
+        JsonObject languages = read("languages.json").getAsJsonObject();
         assertEquals("{\"bidirectional\":\"true\",\"code\":\"he_il\",\"name\":\"עברית (ישראל)\",\"region\":\"ישראל\"}",
-                read("languages.json").getAsJsonObject().get("he_il").toString());
-        assertEquals(3, read("languages.json").getAsJsonObject().size());
+                languages.get("he_il").toString());
+        assertEquals(3, languages.size());
     }
 
     @Test
@@ -73,7 +75,7 @@ class DumpersTest {
     @Test
     void soundCategories() throws Exception {
         String written = Files.readString(Path.of("config/soundcategories.json"));
-        assertEquals(10, read("soundcategories.json").getAsJsonArray().size());
+        assertEquals(10, JsonParser.parseString(written).getAsJsonArray().size());
         assertTrue(written.startsWith("[{\"name\":\"MASTER\",\"id\":\"master\",\"desc\":\"\"},{"), written);
     }
 
