@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class class_304 {
     /** Every binding by its translation key (KeyDumper reads this field by its name). */
-    private static final Map<String, class_304> ALL = new LinkedHashMap<>();
+    private static final Map<String, class_304> field_1657 = new LinkedHashMap<>();
     /** The key index: the binding that a key triggers. */
     static final Map<class_3675.class_306, class_304> BY_KEY = new HashMap<>();
 
@@ -20,7 +20,7 @@ public class class_304 {
         this.translationKey = translationKey;
         this.category = category;
         this.defaultKey = boundKey = defaultKey;
-        ALL.put(translationKey, this);
+        field_1657.put(translationKey, this);
         method_1426();
     }
 
@@ -50,7 +50,7 @@ public class class_304 {
 
     public static void method_1426() {
         BY_KEY.clear();
-        for (class_304 binding : ALL.values())
+        for (class_304 binding : field_1657.values())
             BY_KEY.put(binding.boundKey, binding);
     }
 }

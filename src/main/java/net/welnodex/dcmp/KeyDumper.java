@@ -72,11 +72,11 @@ public class KeyDumper {
                 }
             }
 
-            // Also dump all keybinds (including mod keybinds) from the static "ALL" map
+            // Also dump all keybinds (including mod keybinds) from the static map of every binding
             Map<String, Object> allKeybinds = new LinkedHashMap<>();
             try {
-                // Access the static "ALL" field via reflection
-                var keysField = class_304.class.getDeclaredField("ALL");
+                // Access the static map field, by its runtime name, via reflection
+                var keysField = class_304.class.getDeclaredField("field_1657");
                 keysField.setAccessible(true);
                 Object keysObj = keysField.get(null);
 
