@@ -2,6 +2,7 @@ package net.welnodex.dcmp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -25,6 +26,10 @@ class StartTest {
         gammaField.setAccessible(true);
         class_7172<Double> gamma = (class_7172<Double>) gammaField.get(new class_315(Game.client, new File("options.txt")));
         assertEquals(1.0, gamma.method_41753());
+        Field slider = class_7172.class.getDeclaredField("callbacks");
+        slider.setAccessible(true);
+        class_7172.Callbacks<Double> reaches = (class_7172.Callbacks<Double>) slider.get(gamma);
+        assertTrue(reaches.accepts(0.0) && reaches.accepts(1.0) && reaches.accepts(100.0) && !reaches.accepts(101.0));
         for (double value : new double[] {100.0, -3.0}) {
             gamma.method_41748(value);
             assertEquals(value, gamma.method_41753());

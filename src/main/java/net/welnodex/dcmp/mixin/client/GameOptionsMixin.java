@@ -43,13 +43,13 @@ public class GameOptionsMixin {
                         sliderProgress -> {
                             // Map slider progress to the stored gamma value
                             double normalGamma = sliderProgress * 100.0;
-                            // Slider progress p is stored as p * 100 - 5E11; the inverse below
-                            // gives (value + 5E11) / 100, so -5E11 maps back to 0.
-                            return normalGamma - 5E11;
+                            // Slider progress p is stored as p * 100, so the slider spans gamma 0 to
+                            // 100 and holds the default 1.0; the inverse below gives value / 100.
+                            return normalGamma;
                         },
                         value -> {
                             // Inverse mapping from gamma value to slider progress
-                            double normalGamma = (value + 5E11) / 100.0;
+                            double normalGamma = value / 100.0;
                             return normalGamma;
                         }
                 ),
