@@ -433,16 +433,18 @@ public class DcmpClient implements ClientModInitializer
 
                                             class_310.method_1551().field_1705.method_1743().method_1812(connectedMsg);
 
-                                            byte[] buffer = new byte[1024];
-                                            int bytesRead;
-                                            while (shouldkr && (bytesRead = currentSocket.getInputStream().read(buffer)) != -1)
+                                            String message;
+                                            while (shouldkr && (message = reader.readLine()) != null)
                                             {
-                                                String message = new String(buffer, 0, bytesRead);
-
                                                 String[] array = message.split(" ");
 
                                                 assert Objects.requireNonNull(field_22787).field_1724 != null;
 
+                                                // Each command runs as a task on the game thread, which owns the options,
+                                                // resources, key bindings and chat; a return skips that command alone.
+                                                field_22787.execute(() -> {
+                                                try
+                                                {
                                                 switch (array[0].toLowerCase())
                                                 {
                                                     case "lang":
@@ -553,6 +555,12 @@ public class DcmpClient implements ClientModInitializer
                                                         handleOptionCommand(field_22787, array[0], String.valueOf(array[1]));
                                                         break;
                                                 }
+                                                }
+                                                catch (Exception e)
+                                                {
+                                                    modchat("Could not run " + array[0] + ": " + e);
+                                                }
+                                                });
                                             }
                                         }
                                         catch (Exception e)
@@ -574,11 +582,12 @@ public class DcmpClient implements ClientModInitializer
                                         {
                                             shouldkr = false;
 
-                                            if (currentSocket != null && !currentSocket.isClosed())
+                                            Socket socket = currentSocket;
+                                            if (socket != null && !socket.isClosed())
                                             {
                                                 try
                                                 {
-                                                    currentSocket.close();
+                                                    socket.close();
                                                 }
                                                 catch (Exception e)
                                                 {

@@ -59,11 +59,12 @@ final class Game {
         return printed.toString();
     }
 
+    /** Waits for the condition, running the game thread's tasks meanwhile, as its ticks do. */
     static void await(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); ) {
             if (System.currentTimeMillis() > end)
                 fail("timed out");
-            Thread.onSpinWait();
+            client.runTasks();
         }
     }
 }

@@ -48,10 +48,10 @@ class SocketTest {
         Game.await(() -> Game.lastChat().equals("[Python] Connected to Socket!"));
     }
 
-    /** Sends a command and waits for the chat line it gives. */
+    /** Sends a command and its line end, and waits for the chat line it gives. */
     void send(String command, String chatLine) throws IOException {
         int before = Game.chat().size();
-        peer.getOutputStream().write(command.getBytes(StandardCharsets.UTF_8));
+        peer.getOutputStream().write((command + "\n").getBytes(StandardCharsets.UTF_8));
         Game.await(() -> Game.chat().stream().skip(before).anyMatch(chatLine::equals));
     }
 
@@ -90,10 +90,16 @@ class SocketTest {
     }
 
     @Test
-    void sound() throws IOException {
+    void sound() throws Exception {
         connect(4);
-        send("sound ambient 0.25", "[DCMP] Set AMBIENT volume to 0.25");
-        assertEquals(0.25, Game.client.field_1690.method_45578(class_3419.AMBIENT).method_41753());
+        class_7172<Double> ambient = Game.client.field_1690.method_45578(class_3419.AMBIENT);
+        double before = ambient.method_41753();
+        peer.getOutputStream().write("sound ambient 0.25\nsound mu".getBytes(StandardCharsets.UTF_8));
+        Thread.sleep(200);
+        assertEquals(before, ambient.method_41753(), "set before the game thread ran the command");
+        send("sic 0.5", "[DCMP] Set MUSIC volume to 0.5");
+        assertEquals(0.25, ambient.method_41753());
+        assertEquals(0.5, Game.client.field_1690.method_45578(class_3419.MUSIC).method_41753());
     }
 
     @Test
@@ -162,12 +168,10 @@ class SocketTest {
         send("attribute max_health 30", "[DCMP] Enable cheats, or give yourself OP to use them.");
         Game.printed(() -> send("nosuch 1", "[DCMP] Set nosuch to 1"), "Option not found: nosuch");
         assertEquals(List.of(), sentCommands());
-        for (String[] command : new String[][] {{"setkey key.jump", "[DCMP] Usage: setkey <translation_key> <key_code>"},
-                {"setkey key.jump x", "[DCMP] Invalid key code: x"}, {"setkey key.nope 65", "[DCMP] Unknown keybind translationKey: key.nope"}}) {
-            leave();
-            connect(4);
-            send(command[0], command[1]);
-            assertEquals(-1, peer.getInputStream().read());
-        }
+        send("setkey key.jump", "[DCMP] Usage: setkey <translation_key> <key_code>");
+        send("setkey key.jump x", "[DCMP] Invalid key code: x");
+        send("setkey key.nope 65", "[DCMP] Unknown keybind translationKey: key.nope");
+        send("sound nosuch 1", "[DCMP] Could not run sound: java.lang.IllegalArgumentException: No enum constant net.minecraft.class_3419.NOSUCH");
+        send("setkey key.jump 32", "[DCMP] Set key.jump to Space");
     }
 }

@@ -1,12 +1,15 @@
 // Stand-in for the game's start, so that the mod can run here: creates the client, joins a
 // singleplayer world, then reads standard input. A line naming a button of the open screen presses
 // it; "join" joins again (as a server does when it moves the player to another world); "leave" or the
-// end of input leaves the world and quits.
+// end of input leaves the world and quits. Every 50 ms without a line (a tick) it runs the queued tasks.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.class_310;
@@ -16,13 +19,27 @@ import net.minecraft.class_746;
 
 public final class Main {
     /** The argument, if any, is the player's permission level (4 when none is given). */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws InterruptedException {
         int permissionLevel = args.length > 0 ? Integer.parseInt(args[0]) : 4;
         class_310 client = new class_310();
         join(client, permissionLevel);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.equals("leave"); ) {
-            if (line.equals("join"))
+        BlockingQueue<String> input = new LinkedBlockingQueue<>();
+        Thread stdin = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            try {
+                for (String line; (line = in.readLine()) != null; )
+                    input.add(line);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            input.add("leave");
+        });
+        stdin.setDaemon(true);
+        stdin.start();
+        for (String line; !"leave".equals(line = input.poll(50, TimeUnit.MILLISECONDS)); ) {
+            if (line == null)
+                client.runTasks();
+            else if (line.equals("join"))
                 join(client, permissionLevel);
             else
                 press(client, line);
