@@ -138,12 +138,12 @@ class SocketTest {
         send("renderdistance 20", "[DCMP] Set renderdistance to 20");
         send("autoJump false", "[DCMP] Set autoJump to false");
         send("mainHand left", "[DCMP] Set mainHand to left");
-        Game.await(() -> options.field_1829.method_41753() == class_1306.LEFT);
         Field gamma = class_315.class.getDeclaredField("field_1840");
         gamma.setAccessible(true);
         assertEquals(2.5, ((class_7172<Double>) gamma.get(options)).method_41753());
         assertEquals(20, options.field_1870.method_41753());
         assertFalse(options.field_1848.method_41753());
+        assertEquals(class_1306.LEFT, options.field_1829.method_41753());
     }
 
     @Test
