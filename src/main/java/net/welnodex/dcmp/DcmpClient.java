@@ -50,7 +50,7 @@ public class DcmpClient implements ClientModInitializer
     public static final Logger logger = LoggerFactory.getLogger("dcmp");
     private static Socket currentSocket = null;
     private static Thread socketThread = null;
-    private static volatile boolean shouldkr = false;
+    private static volatile boolean keepRunning = false;
 
     static final String RESET = "\u001B[0m";
     static final String GRAY = "\u001B[90m";
@@ -313,15 +313,15 @@ public class DcmpClient implements ClientModInitializer
         logger.info(GRAY + "[" + PINK + "DCMP" + GRAY + "]" + RESET + " " + message);
     }
 
-    public static class_6880<class_1291> geteffent(String name)
+    public static class_6880<class_1291> getEffect(String name)
     {
         class_2960 id = name.contains(":") ? class_2960.method_60654(name) : class_2960.method_60655("minecraft", name);
         return class_7923.field_41174.method_10223(id).orElse(null);
     }
 
-    private static void dsocket()
+    private static void disconnectSocket()
     {
-        shouldkr = false;
+        keepRunning = false;
 
         if (currentSocket != null && !currentSocket.isClosed())
         {
@@ -354,7 +354,7 @@ public class DcmpClient implements ClientModInitializer
 
     private static boolean isConnected()
     {
-        return currentSocket != null && !currentSocket.isClosed() && shouldkr;
+        return currentSocket != null && !currentSocket.isClosed() && keepRunning;
     }
 
     @Override
@@ -366,7 +366,7 @@ public class DcmpClient implements ClientModInitializer
 
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             logcon("Player disconnected - closing socket");
-            dsocket();
+            disconnectSocket();
         });
 
         ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
@@ -401,7 +401,7 @@ public class DcmpClient implements ClientModInitializer
                             if (isConnected())
                             {
                                 method_37063(new class_4185.class_7840(class_2561.method_43470("Disconnect"), (btn) -> {
-                                    dsocket();
+                                    disconnectSocket();
                                     method_25419();
                                 }).method_46434(centerX - 50, centerY, 100, 20).method_46431());
                             }
@@ -420,7 +420,7 @@ public class DcmpClient implements ClientModInitializer
                                     socketThread = new Thread(() -> {
                                         try
                                         {
-                                            shouldkr = true;
+                                            keepRunning = true;
                                             currentSocket = new Socket("127.0.0.1", 5555);
 
                                             BufferedReader reader = new BufferedReader(
@@ -434,7 +434,7 @@ public class DcmpClient implements ClientModInitializer
                                             class_310.method_1551().field_1705.method_1743().method_1812(connectedMsg);
 
                                             String message;
-                                            while (shouldkr && (message = reader.readLine()) != null)
+                                            while (keepRunning && (message = reader.readLine()) != null)
                                             {
                                                 String[] array = message.split(" ");
 
@@ -565,7 +565,7 @@ public class DcmpClient implements ClientModInitializer
                                         }
                                         catch (Exception e)
                                         {
-                                            if (shouldkr)
+                                            if (keepRunning)
                                             {
                                                 class_2561 errorMsg = class_2561.method_43473()
                                                         .method_10852(class_2561.method_43470("[Python] ").method_27692(class_124.field_1078))
@@ -580,7 +580,7 @@ public class DcmpClient implements ClientModInitializer
                                         }
                                         finally
                                         {
-                                            shouldkr = false;
+                                            keepRunning = false;
 
                                             Socket socket = currentSocket;
                                             if (socket != null && !socket.isClosed())

@@ -81,7 +81,7 @@ class DumpersTest {
 
     @Test
     void effectEntryByName() {
-        assertSame(class_1294.field_5904, DcmpClient.geteffent("speed").value());
-        assertSame(class_1294.field_5904, DcmpClient.geteffent("minecraft:speed").value());
+        assertSame(class_1294.field_5904, DcmpClient.getEffect("speed").value());
+        assertSame(class_1294.field_5904, DcmpClient.getEffect("minecraft:speed").value());
     }
 }
