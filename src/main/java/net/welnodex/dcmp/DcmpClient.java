@@ -258,18 +258,17 @@ public class DcmpClient implements ClientModInitializer
                     break;
 
                 case "enum":
-                    if (optionObj instanceof class_7172<?>)
+                    if (optionObj instanceof class_7172<?> simpleOption)
                     {
-                        class_7172<?> simpleOption = (class_7172<?>) optionObj;
                         Object currentValue = simpleOption.method_41753();
                         Class<?> valueClass = currentValue.getClass();
 
                         if (Enum.class.isAssignableFrom(valueClass))
                         {
-                            Object newValue = Enum.valueOf((Class<Enum>) valueClass, valueStr.toUpperCase());
+                            Enum<?> newValue = Enum.valueOf((Class<Enum>) valueClass, valueStr.toUpperCase());
                             @SuppressWarnings("unchecked")
                             class_7172<Enum<?>> enumOption = (class_7172<Enum<?>>) optionObj;
-                            enumOption.method_41748((Enum<?>) newValue);
+                            enumOption.method_41748(newValue);
                         }
                         else
                         {
@@ -552,7 +551,7 @@ public class DcmpClient implements ClientModInitializer
                                                                 .method_10852(class_2561.method_43470("] ").method_27692(class_124.field_1063))
                                                                 .method_10852(class_2561.method_43470("Set " + array[0] + " to " + array[1]).method_27692(class_124.field_1061)));
 
-                                                        handleOptionCommand(field_22787, array[0], String.valueOf(array[1]));
+                                                        handleOptionCommand(field_22787, array[0], array[1]);
                                                         break;
                                                 }
                                                 }

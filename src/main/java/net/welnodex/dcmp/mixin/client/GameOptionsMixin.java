@@ -35,22 +35,17 @@ public class GameOptionsMixin {
                 "options.gamma",
                 class_7172.method_42399(),
                 (optionText, value) -> {
-                    // Convert to percentage
-                    int percentage = (int)(value * 100.0);
                     return class_2561.method_43469("options.generic_value", optionText, class_2561.method_43470(String.valueOf(value)));
                 },
                 class_7172.class_7177.field_37875.method_42420(
                         sliderProgress -> {
-                            // Map slider progress to the stored gamma value
-                            double normalGamma = sliderProgress * 100.0;
                             // Slider progress p is stored as p * 100, so the slider spans gamma 0 to
                             // 100 and holds the default 1.0; the inverse below gives value / 100.
-                            return normalGamma;
+                            return sliderProgress * 100.0;
                         },
                         value -> {
                             // Inverse mapping from gamma value to slider progress
-                            double normalGamma = value / 100.0;
-                            return normalGamma;
+                            return value / 100.0;
                         }
                 ),
                 Codec.doubleRange(-5E11, 5E11),  // ±5E11 range
