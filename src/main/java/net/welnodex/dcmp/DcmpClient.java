@@ -544,12 +544,7 @@ public class DcmpClient implements ClientModInitializer
 
                                                         break;
                                                     default:
-                                                        class_310.method_1551().field_1705.method_1743().method_1812(
-                                                            class_2561.method_43473()
-                                                                .method_10852(class_2561.method_43470("[").method_27692(class_124.field_1063))
-                                                                .method_10852(class_2561.method_43470("DCMP").method_27692(class_124.field_1076))
-                                                                .method_10852(class_2561.method_43470("] ").method_27692(class_124.field_1063))
-                                                                .method_10852(class_2561.method_43470("Set " + array[0] + " to " + array[1]).method_27692(class_124.field_1061)));
+                                                        modchat("Set " + array[0] + " to " + array[1]);
 
                                                         handleOptionCommand(field_22787, array[0], array[1]);
                                                         break;
