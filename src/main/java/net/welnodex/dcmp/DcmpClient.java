@@ -47,7 +47,7 @@ import org.slf4j.LoggerFactory;
 @Environment(EnvType.CLIENT)
 public class DcmpClient implements ClientModInitializer
 {
-    public static final Logger logger = LoggerFactory.getLogger("dcmp");
+    public static final Logger logger = LoggerFactory.getLogger(Dcmp.MOD_ID);
     private static Socket currentSocket = null;
     private static Thread socketThread = null;
     private static volatile boolean keepRunning = false;

@@ -64,10 +64,8 @@ public class EffectsDumper {
             Map<String, Object> dump = new LinkedHashMap<>();
 
             // List vanilla status effects by reading them from the vanilla effects class via reflection
-            Class<?> statusEffectsClass = class_1294.class;
-
             // Get all static fields holding a status effect
-            for (Field field : statusEffectsClass.getDeclaredFields()) {
+            for (Field field : class_1294.class.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
                     field.setAccessible(true);
                     // Passing null is valid because only static fields reach this line.
